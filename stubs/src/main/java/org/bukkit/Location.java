@@ -1,0 +1,97 @@
+// Stand-in for the Bukkit server API (no Minecraft server runs here): written from how GravestoneSpawn calls it.
+package org.bukkit;
+
+import org.bukkit.block.Block;
+
+public class Location
+{
+	private final World world;
+	private final double x;
+	private final double y;
+	private final double z;
+	private final float yaw;
+	private final float pitch;
+
+	public Location(World world, double x, double y, double z)
+	{
+		this(world, x, y, z, 0, 0);
+	}
+
+	public Location(World world, double x, double y, double z, float yaw, float pitch)
+	{
+		this.world = world;
+		this.x = x;
+		this.y = y;
+		this.z = z;
+		this.yaw = yaw;
+		this.pitch = pitch;
+	}
+
+	public World getWorld()
+	{
+		return world;
+	}
+
+	public double getX()
+	{
+		return x;
+	}
+
+	public double getY()
+	{
+		return y;
+	}
+
+	public double getZ()
+	{
+		return z;
+	}
+
+	public int getBlockX()
+	{
+		return (int) Math.floor(x);
+	}
+
+	public int getBlockY()
+	{
+		return (int) Math.floor(y);
+	}
+
+	public int getBlockZ()
+	{
+		return (int) Math.floor(z);
+	}
+
+	public float getYaw()
+	{
+		return yaw;
+	}
+
+	public float getPitch()
+	{
+		return pitch;
+	}
+
+	public Block getBlock()
+	{
+		return world.getBlockAt(getBlockX(), getBlockY(), getBlockZ());
+	}
+
+	@Override
+	public boolean equals(Object other)
+	{
+		return other instanceof Location && toString().equals(other.toString());
+	}
+
+	@Override
+	public int hashCode()
+	{
+		return toString().hashCode();
+	}
+
+	@Override
+	public String toString()
+	{
+		return (world == null ? "null" : world.getName()) + " " + x + " " + y + " " + z + " " + yaw + " " + pitch;
+	}
+}

@@ -1,0 +1,7 @@
+// Stand-in for the Bukkit server API (no Minecraft server runs here): written from how GravestoneSpawn calls it.
+package org.bukkit.command;
+
+public interface CommandSender
+{
+	void sendMessage(String message);
+}

@@ -1,0 +1,8 @@
+// Stand-in for the Bukkit server API (no Minecraft server runs here): written from how GravestoneSpawn calls it.
+package org.bukkit.entity;
+
+public interface Arrow extends Entity
+{
+	// the entity that shot the arrow, or null for a dispenser
+	Entity getShooter();
+}

@@ -1,0 +1,32 @@
+// Stand-in for the Bukkit server API (no Minecraft server runs here): written from how GravestoneSpawn calls it.
+package org.bukkit.event.player;
+
+import org.bukkit.Location;
+import org.bukkit.entity.Player;
+
+public class PlayerRespawnEvent
+{
+	private final Player player;
+	private Location respawnLocation;
+
+	public PlayerRespawnEvent(Player player, Location respawnLocation)
+	{
+		this.player = player;
+		this.respawnLocation = respawnLocation;
+	}
+
+	public Player getPlayer()
+	{
+		return player;
+	}
+
+	public Location getRespawnLocation()
+	{
+		return respawnLocation;
+	}
+
+	public void setRespawnLocation(Location respawnLocation)
+	{
+		this.respawnLocation = respawnLocation;
+	}
+}
