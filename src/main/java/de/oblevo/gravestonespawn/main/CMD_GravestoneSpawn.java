@@ -79,8 +79,8 @@ public class CMD_GravestoneSpawn implements CommandExecutor, Listener
 				p.sendMessage(tl(lg().getString("GSS.cmd.gravestonespawn.msg4")));
 				return false;
 			}
-			gss().set(args[1]+".loaction.worldname", "none");
-			gss().set(args[1]+".loaction.location", "none");
+			gss().set(args[1]+".location.worldname", "none");
+			gss().set(args[1]+".location.location", "none");
 			gss().set(args[1]+".sign.boolean", null);
 			gss().set(args[1]+".sign.loaction", null);
 			Main.getPlugin().saveGrave();
@@ -226,6 +226,7 @@ public class CMD_GravestoneSpawn implements CommandExecutor, Listener
 					}
 				}
 			}
+			return true;
 		}
 		return false;
 	}

@@ -128,7 +128,7 @@ public class EVENT_Listener implements Listener
 				{
 					Z = positiver(locP.getBlockZ())-positiver(locG.getBlockZ());
 				}
-				int abc = X+Y+Z;
+				int abc = positiver(locG.getBlockX()-locP.getBlockX())+positiver(locG.getBlockY()-locP.getBlockY())+positiver(locG.getBlockZ()-locP.getBlockZ());
 				if(XYZ >= abc)
 				{
 					XYZ = abc;
@@ -375,7 +375,7 @@ public class EVENT_Listener implements Listener
 			}
 			if(type instanceof Spider)
 			{
-				killer.put(p, lg().getString("GSS.deathmessage.mobs.spieder"));
+				killer.put(p, lg().getString("GSS.deathmessage.mobs.spider"));
 			}
 			if(type instanceof CaveSpider)
 			{
@@ -427,13 +427,13 @@ public class EVENT_Listener implements Listener
 	@EventHandler
 	public void onBreak(BlockBreakEvent event)
 	{
-		if(event.getBlock().getType() == Material.SIGN && event.getBlock().getType() == Material.SIGN_POST)
+		if(event.getBlock().getType() == Material.SIGN || event.getBlock().getType() == Material.SIGN_POST)
 		{
 			int beta = 1000;
 			for(int alpha = 0; alpha <= beta; alpha++)
 			{
 				if(gss().getString(alpha+".location.worldname") != null
-						&& Workshop.getLocation(gss().getString(alpha+".sign.location")) == event.getBlock().getLocation())
+						&& event.getBlock().getLocation().equals(Workshop.getLocation(gss().getString(alpha+".sign.location"))))
 				{
 					gss().set(alpha+".sign.boolean", false);
 					gss().set(alpha+".sign.location", "none");
@@ -522,7 +522,7 @@ public class EVENT_Listener implements Listener
 			}
 			if(type instanceof Silverfish)
 			{
-				killer = lg().getString("GSS.deathmessage.mobs.silversish");
+				killer = lg().getString("GSS.deathmessage.mobs.silverfish");
 			}
 			if(type instanceof Arrow)
 			{
@@ -602,7 +602,7 @@ public class EVENT_Listener implements Listener
 		boolean global = false;
 		if(cfg().getString("GSS.deathmessage.showwho").equals("global")) global = true; else global = false;
 		String worldshow = cfg().getString("GSS.deathmessage.extras.world");
-		String world = cfg().getString("GSS.worlds.deathmessageactive."+p.getWorld().getName());
+		String world = p.getWorld().getName();
 		String locationshow = cfg().getString("GSS.deathmessage.extras.location");
 		String loc = setStringLocation(p.getLocation());
 		if(ev.getEntity().getLastDamageCause().getCause() == DamageCause.BLOCK_EXPLOSION)
@@ -718,7 +718,6 @@ public class EVENT_Listener implements Listener
 							}
 						}
 						ev.setDeathMessage("");
-						return;
 					}
 					if(global)
 					{
@@ -877,7 +876,6 @@ public class EVENT_Listener implements Listener
 										}
 									}
 									ev.setDeathMessage("");
-									return;
 								}
 								if(global)
 								{
@@ -2250,12 +2248,12 @@ public class EVENT_Listener implements Listener
 							{
 								ev.setDeathMessage("");
 								all.sendMessage(tl(lg().getString("GSS.deathmessage.projectile.4")
-										.replaceAll("%player", PN).replaceAll("%world", world).replaceAll("%location", loc)));
+										.replaceAll("%player", PN).replaceAll("%attacker", killer).replaceAll("%world", world).replaceAll("%location", loc)));
 							} else if(locationshow.equals("no"))
 							{
 								ev.setDeathMessage("");
 								all.sendMessage(tl(lg().getString("GSS.deathmessage.projectile.2")
-										.replaceAll("%player", PN).replaceAll("%world", world)));
+										.replaceAll("%player", PN).replaceAll("%attacker", killer).replaceAll("%world", world)));
 							}
 						} else if(worldshow.equals("no"))
 						{
@@ -2263,12 +2261,12 @@ public class EVENT_Listener implements Listener
 							{
 								ev.setDeathMessage("");
 								all.sendMessage(tl(lg().getString("GSS.deathmessage.projectile.3")
-										.replaceAll("%player", PN).replaceAll("%location", loc)));
+										.replaceAll("%player", PN).replaceAll("%attacker", killer).replaceAll("%location", loc)));
 							} else if(locationshow.equals("no"))
 							{
 								ev.setDeathMessage("");
 								all.sendMessage(tl(lg().getString("GSS.deathmessage.projectile.1")
-										.replaceAll("%player", PN)));
+										.replaceAll("%player", PN).replaceAll("%attacker", killer)));
 							}
 						}
 					}
@@ -2343,6 +2341,7 @@ public class EVENT_Listener implements Listener
 							} else if(locationshow.equals("no"))
 							{
 								ev.setDeathMessage("");
+								all.sendMessage(tl(lg().getString("GSS.deathmessage.starvation.1").replaceAll("%player", PN)));
 							}
 						}
 					}
@@ -2465,7 +2464,6 @@ public class EVENT_Listener implements Listener
 							}
 						}
 						ev.setDeathMessage("");
-						return;
 					}
 					if(global)
 					{
@@ -2542,7 +2540,6 @@ public class EVENT_Listener implements Listener
 							}
 						}
 						ev.setDeathMessage("");
-						return;
 					}
 					if(global)
 					{
@@ -2629,6 +2626,7 @@ public class EVENT_Listener implements Listener
 										.replaceAll("%world", world).replaceAll("%location", loc)));
 							} else if(locationshow.equals("no"))
 							{
+								ev.setDeathMessage("");
 								all.sendMessage(tl(lg().getString("GSS.deathmessage.void.2").replaceAll("%player", PN)
 										.replaceAll("%world", world)));
 							}
@@ -2691,7 +2689,6 @@ public class EVENT_Listener implements Listener
 							}
 						}
 						ev.setDeathMessage("");
-						return;
 					}
 					if(global)
 					{
