@@ -52,11 +52,6 @@ public class JavaPlugin
 	{
 	}
 
-	public String getName()
-	{
-		return name;
-	}
-
 	public Server getServer()
 	{
 		return server;
