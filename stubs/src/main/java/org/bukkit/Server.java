@@ -77,7 +77,14 @@ public class Server
 	{
 		JavaPlugin plugin = JavaPlugin.load(this, loader);
 		plugins.add(plugin);
-		plugin.onEnable();
+		// as on a real server, a plug-in whose start fails is reported and stays loaded, and is stopped with the others
+		try
+		{
+			plugin.onEnable();
+		} catch(RuntimeException e)
+		{
+			print("Error occurred while enabling " + plugin.getDataFolder().getName() + ": " + e + (e.getCause() == null ? "" : "\n  caused by " + e.getCause()));
+		}
 	}
 
 	public void stop()

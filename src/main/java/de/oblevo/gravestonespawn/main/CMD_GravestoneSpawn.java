@@ -74,7 +74,7 @@ public class CMD_GravestoneSpawn implements CommandExecutor, Listener
 				p.sendMessage(tl(lg().getString("GSS.cmd.gravestonespawn.msg2")));
 				return false;
 			}
-			if(gss().getString(args[1]+".location.worldname") == null)
+			if(gss().getString(args[1]+".location.worldname") == null || gss().getString(args[1]+".location.worldname").equals("none"))
 			{
 				p.sendMessage(tl(lg().getString("GSS.cmd.gravestonespawn.msg4")));
 				return false;
@@ -99,7 +99,7 @@ public class CMD_GravestoneSpawn implements CommandExecutor, Listener
 				p.sendMessage(tl(lg().getString("GSS.cmd.gravestonespawn.msg2")));
 				return false;
 			}
-			if(gss().getString(args[1]+".location.worldname") == null)
+			if(gss().getString(args[1]+".location.worldname") == null || gss().getString(args[1]+".location.worldname").equals("none"))
 			{
 				p.sendMessage(tl(lg().getString("GSS.cmd.gravestonespawn.msg4")));
 				return false;
@@ -167,7 +167,7 @@ public class CMD_GravestoneSpawn implements CommandExecutor, Listener
 				p.sendMessage(tl(lg().getString("GSS.cmd.gravestonespawn.msg2")));
 				return false;
 			}
-			if(gss().getString(args[1]+".location.worldname") == null)
+			if(gss().getString(args[1]+".location.worldname") == null || gss().getString(args[1]+".location.worldname").equals("none"))
 			{
 				p.sendMessage(tl(lg().getString("GSS.cmd.gravestonespawn.msg4")));
 				return false;
@@ -178,6 +178,11 @@ public class CMD_GravestoneSpawn implements CommandExecutor, Listener
 		}
 		if(args[0].equals("world"))
 		{
+			if(args.length < 2)
+			{
+				p.sendMessage(tl(lg().getString("GSS.cmd.gravestonespawn.msg2")));
+				return false;
+			}
 			if(args[1].equals("gravestone"))
 			{
 				if(!p.hasPermission("gravestonespawn.world"))

@@ -84,7 +84,7 @@ public class EVENT_Listener implements Listener
 		double ZE = 0;
 		float YawE = 0;
 		float PitchE= 0;
-		int gamma = 0;
+		int gamma = -1;
 		int XYZ = 10000;
 		int X = 0;
 		int Y = 0;
@@ -141,6 +141,10 @@ public class EVENT_Listener implements Listener
 				}
 			}
 			alpha++;
+		}
+		if(gamma == -1)
+		{
+			return;
 		}
 		event.setRespawnLocation(new Location(locP.getWorld(), XE, YE, ZE, YawE, PitchE));
 		if(gss().getBoolean(gamma+".sign.boolean"))
@@ -285,6 +289,7 @@ public class EVENT_Listener implements Listener
 		Location loc = p.getLocation();
 		world.put(p, loc);
 		death.put(p, p.getLastDamageCause().getCause());
+		killer.put(p, "");
 		if(p.getKiller() != null)
 		{
 			Player killerPlayer = p.getKiller();

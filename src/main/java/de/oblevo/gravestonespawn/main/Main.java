@@ -23,6 +23,7 @@ public class Main extends JavaPlugin
 	private YamlConfiguration gss = new YamlConfiguration();
 	private YamlConfiguration thirstDataConfig = new YamlConfiguration();
 	private File thirstDataFile = null;
+	private boolean loaded = false;
 	public void onEnable()
 	{
 		plugin = this;
@@ -55,6 +56,10 @@ public class Main extends JavaPlugin
 	}
 	public void onDisable()
 	{
+		if(!loaded)
+		{
+			return;
+		}
 		saveLangDe();
 		saveLangEn();
 		saveCon();
@@ -120,29 +125,30 @@ public class Main extends JavaPlugin
 			cfg.load(configFile);
 		} catch (IOException | InvalidConfigurationException e1)
 		{
-			e1.printStackTrace();
+			throw new IllegalStateException("Could not load " + configFile, e1);
 		}
 		try
 		{
 			langDe.load(langDeFile);
 		} catch (IOException | InvalidConfigurationException e)
 		{
-			e.printStackTrace();
+			throw new IllegalStateException("Could not load " + langDeFile, e);
 		}
 		try
 		{
 			langEn.load(langEnFile);
 		} catch (IOException | InvalidConfigurationException e)
 		{
-			e.printStackTrace();
+			throw new IllegalStateException("Could not load " + langEnFile, e);
 		}
 		try
 		{
 			gss.load(graveFile);
 		} catch (IOException | InvalidConfigurationException e)
 		{
-			e.printStackTrace();
+			throw new IllegalStateException("Could not load " + graveFile, e);
 		}
+		loaded = true;
 		if(thirstDataFile.exists())
 		{
 			try

@@ -24,6 +24,10 @@ class CMD_GravestoneSpawnTest extends PluginTest
 				"chat alice /gravestonespawn world gravestone", "move alice world 10 64 10");
 		assertEquals("[alice] Gravestone spawn 0 has been removed.\n", console("chat alice /gravestonespawn remove 0"));
 		assertTrue(console("die alice FALL", "respawn alice").contains("alice respawned at world 500.0 64.0 500.0"));
+		for(String command : new String[] {"info", "tp", "remove"})
+		{
+			assertEquals("[alice] There is no gravestone spawn with that number.\n" + USAGE, console("chat alice /gravestonespawn " + command + " 0"));
+		}
 		assertEquals("[alice] Gravestone spawn 2 has been added.\n", console("chat alice /gravestonespawn add"));
 	}
 
@@ -85,6 +89,7 @@ class CMD_GravestoneSpawnTest extends PluginTest
 		console(ADMIN, "join bob world 0 64 0");
 		assertTrue(console("chat bob /gravestonespawn world gravestone").startsWith("[bob] You do not have permission to do that.\n"));
 		assertEquals("[alice] Wrong number of arguments.\n" + USAGE, console("chat alice /gravestonespawn remove"));
+		assertEquals("[alice] Wrong number of arguments.\n" + USAGE, console("chat alice /gravestonespawn world"));
 		assertEquals("[alice] There is no gravestone spawn with that number.\n" + USAGE, console("chat alice /gravestonespawn tp 4"));
 		assertEquals(USAGE, console("chat alice /gravestonespawn"));
 	}

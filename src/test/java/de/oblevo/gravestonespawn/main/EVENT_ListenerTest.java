@@ -44,6 +44,9 @@ class EVENT_ListenerTest extends PluginTest
 		assertTrue(sign.matches("Sign at world 11.0 64.0 10.0 0.0 0.0: R.I.P. \\| bob \\| \\d\\d-\\d\\d-\\d\\d \\d\\d:\\d\\d \\| Slain: Spider\n"), sign);
 		console("die bob LAVA", "respawn bob");
 		assertTrue(console("tick 20").endsWith(" | Lava\n"));
+		console("die alice PROJECTILE Arrow Illusioner", "respawn alice");
+		assertTrue(console("tick 20").endsWith(" | Shot: \n"));
+		assertEquals("bob died\nbob respawned at world 0.0 64.0 0.0 0.0 0.0\n", console("move bob world 0 64 20000", "die bob FALL", "respawn bob", "tick 20"));
 	}
 
 	@Test

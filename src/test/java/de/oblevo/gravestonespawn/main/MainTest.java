@@ -37,4 +37,14 @@ class MainTest extends PluginTest
 		String config = read("GravestoneSpawn/config.yml");
 		assertTrue(config.contains("gravestonespawnactive:\n      world: true\n      nether: false"), config);
 	}
+
+	@Test
+	void aMalformedFileStopsTheStartAndIsKept() throws Exception
+	{
+		restartWith("GravestoneSpawn/config.yml", "GSS:\n  language: [english\n");
+		assertTrue(output().startsWith("Error occurred while enabling GravestoneSpawn: java.lang.IllegalStateException: Could not load "), output());
+		assertEquals(CMD_GravestoneSpawnTest.USAGE, console(ADMIN, "chat alice /gravestonespawn add").split("\n", 2)[1]);
+		stop();
+		assertEquals("GSS:\n  language: [english\n", read("GravestoneSpawn/config.yml"));
+	}
 }

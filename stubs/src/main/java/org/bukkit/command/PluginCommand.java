@@ -15,10 +15,10 @@ public class PluginCommand extends Command
 		this.executor = executor;
 	}
 
-	// as on a real server: a command whose executor answers false shows the player its usage
+	// as on a real server: a command whose executor answers false, or that has none, shows the player its usage
 	public void execute(CommandSender sender, String label, String[] args)
 	{
-		if(!executor.onCommand(sender, this, label, args) && !getUsage().isEmpty())
+		if((executor == null || !executor.onCommand(sender, this, label, args)) && !getUsage().isEmpty())
 		{
 			sender.sendMessage(getUsage().replace("<command>", label));
 		}
