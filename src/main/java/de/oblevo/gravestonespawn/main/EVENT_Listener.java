@@ -86,9 +86,6 @@ public class EVENT_Listener implements Listener
 		float PitchE= 0;
 		int gamma = -1;
 		int XYZ = 10000;
-		int X = 0;
-		int Y = 0;
-		int Z = 0;
 		// picks the grave in the death world with the smallest summed block distance
 		while(alpha <= beta)
 		{
@@ -96,38 +93,6 @@ public class EVENT_Listener implements Listener
 					&& gss().getString(alpha+".location.worldname").equals(locP.getWorld().getName().toString()))
 			{
 				Location locG = Workshop.getLocation(gss().getString(alpha+".location.location"));
-				if(positiver(locG.getBlockX()) > positiver(locP.getBlockX()))
-				{
-					X = positiver(locG.getBlockX())-positiver(locP.getBlockX());
-				} else if(positiver(locG.getBlockX()) == positiver(locP.getBlockX()))
-				{
-					X = positiver(locG.getBlockX())-positiver(locP.getBlockX());
-				} else if(positiver(locG.getBlockX()) < positiver(locP.getBlockX()))
-				{
-					X = positiver(locP.getBlockX())-positiver(locG.getBlockX());
-				}
-	
-				if(positiver(locG.getBlockY()) > positiver(locP.getBlockY()))
-				{
-					Y = positiver(locG.getBlockY())-positiver(locP.getBlockY());
-				} else if(positiver(locG.getBlockY()) == positiver(locP.getBlockY()))
-				{
-					Y = positiver(locG.getBlockY())-positiver(locP.getBlockY());
-				} else if(positiver(locG.getBlockY()) < positiver(locP.getBlockY()))
-				{
-					Y = positiver(locP.getBlockY())-positiver(locG.getBlockY());
-				}
-				
-				if(positiver(locG.getBlockZ()) > positiver(locP.getBlockZ()))
-				{
-					Z = positiver(locG.getBlockZ())-positiver(locP.getBlockZ());
-				} else if(positiver(locG.getBlockZ()) == positiver(locP.getBlockZ()))
-				{
-					Z = positiver(locG.getBlockZ())-positiver(locP.getBlockZ());
-				} else if(positiver(locG.getBlockZ()) < positiver(locP.getBlockZ()))
-				{
-					Z = positiver(locP.getBlockZ())-positiver(locG.getBlockZ());
-				}
 				int abc = positiver(locG.getBlockX()-locP.getBlockX())+positiver(locG.getBlockY()-locP.getBlockY())+positiver(locG.getBlockZ()-locP.getBlockZ());
 				if(XYZ >= abc)
 				{
