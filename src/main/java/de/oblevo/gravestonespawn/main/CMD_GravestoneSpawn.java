@@ -23,7 +23,7 @@ public class CMD_GravestoneSpawn implements CommandExecutor, Listener
 		return Main.getPlugin().lg();
 	}
 	@Override
-	public boolean onCommand(CommandSender sender, Command cmd, String lable, String[] args)
+	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args)
 	{
 		if(!(sender instanceof Player))
 		{
@@ -41,25 +41,25 @@ public class CMD_GravestoneSpawn implements CommandExecutor, Listener
 				p.sendMessage(tl(lg().getString("GSS.cmd.gravestonespawn.msg1")));
 				return false;
 			}
-			int alpha = 0;
-			int beta = 1000;
+			int grave = 0;
+			int maxGrave = 1000;
 			// find the first unused grave index
-			while(alpha<=beta)
+			while(grave<=maxGrave)
 			{
-				if(gss().get(alpha+".location.worldname") != null)
+				if(gss().get(grave+".location.worldname") != null)
 				{
-					alpha++;
+					grave++;
 				} else
 				{
 					break;
 				}
 			}
-			gss().set(alpha+".location.worldname", p.getWorld().getName().toString());
-			gss().set(alpha+".location.location", Workshop.setStringLocation(p.getLocation()));
-			gss().set(alpha+".sign.boolean", false);
-			gss().set(alpha+".sign.location", "none");
+			gss().set(grave+".location.worldname", p.getWorld().getName().toString());
+			gss().set(grave+".location.location", Workshop.setStringLocation(p.getLocation()));
+			gss().set(grave+".sign.boolean", false);
+			gss().set(grave+".sign.location", "none");
 			Main.getPlugin().saveGrave();
-			p.sendMessage(tl(lg().getString("GSS.cmd.gravestonespawn.msg3").replaceAll("%alpha%", String.valueOf(alpha))));
+			p.sendMessage(tl(lg().getString("GSS.cmd.gravestonespawn.msg3").replaceAll("%alpha%", String.valueOf(grave))));
 			return true;
 		}
 		if(args[0].equals("remove"))

@@ -54,7 +54,7 @@ import org.bukkit.scheduler.BukkitRunnable;
 
 public class EVENT_Listener implements Listener
 {
-	private HashMap<Player, Location> world = new HashMap<>();
+	private HashMap<Player, Location> deathLocation = new HashMap<>();
 	private HashMap<Player, DamageCause> death = new HashMap<>();
 	private HashMap<Player, String> killer = new HashMap<>();
 	private HashMap<Player, Integer> sign = new HashMap<>();
@@ -71,57 +71,57 @@ public class EVENT_Listener implements Listener
 		{
 			return;
 		}
-		if(world.get(event.getPlayer()) == null)
+		if(deathLocation.get(event.getPlayer()) == null)
 		{
 			return;
 		}
 		final Player p = event.getPlayer();
-		Location locP = world.get(p);
-		int alpha = 0;
-		int beta = 1000;
+		Location locP = deathLocation.get(p);
+		int grave = 0;
+		int maxGrave = 1000;
 		double XE = 0;
 		double YE = 0;
 		double ZE = 0;
 		float YawE = 0;
 		float PitchE= 0;
-		int gamma = -1;
-		int XYZ = 10000;
+		int nearestGrave = -1;
+		int nearestDistance = 10000;
 		// picks the grave in the death world with the smallest summed block distance
-		while(alpha <= beta)
+		while(grave <= maxGrave)
 		{
-			if(gss().getString(alpha+".location.worldname") != null
-					&& gss().getString(alpha+".location.worldname").equals(locP.getWorld().getName().toString()))
+			if(gss().getString(grave+".location.worldname") != null
+					&& gss().getString(grave+".location.worldname").equals(locP.getWorld().getName().toString()))
 			{
-				Location locG = Workshop.getLocation(gss().getString(alpha+".location.location"));
-				int abc = positiver(locG.getBlockX()-locP.getBlockX())+positiver(locG.getBlockY()-locP.getBlockY())+positiver(locG.getBlockZ()-locP.getBlockZ());
-				if(XYZ >= abc)
+				Location locG = Workshop.getLocation(gss().getString(grave+".location.location"));
+				int distance = positiver(locG.getBlockX()-locP.getBlockX())+positiver(locG.getBlockY()-locP.getBlockY())+positiver(locG.getBlockZ()-locP.getBlockZ());
+				if(nearestDistance >= distance)
 				{
-					XYZ = abc;
+					nearestDistance = distance;
 					XE = locG.getX();
 					YE = locG.getY();
 					ZE = locG.getZ();
 					YawE = locG.getYaw();
 					PitchE = locG.getPitch();
-					gamma = alpha;
+					nearestGrave = grave;
 				}
 			}
-			alpha++;
+			grave++;
 		}
-		if(gamma == -1)
+		if(nearestGrave == -1)
 		{
 			return;
 		}
 		event.setRespawnLocation(new Location(locP.getWorld(), XE, YE, ZE, YawE, PitchE));
-		if(gss().getBoolean(gamma+".sign.boolean"))
+		if(gss().getBoolean(nearestGrave+".sign.boolean"))
 		{
-			sign.put(p, gamma);
+			sign.put(p, nearestGrave);
 		}
 		if(sign.containsKey(event.getPlayer()))
 		{
 			sign.remove(event.getPlayer());
 			Date now = new Date();
 			SimpleDateFormat format = new SimpleDateFormat("dd-MM-yy HH:mm");
-			final Sign sign = (Sign)Workshop.getLocation(gss().getString(gamma+".sign.location")).getBlock().getState();
+			final Sign sign = (Sign)Workshop.getLocation(gss().getString(nearestGrave+".sign.location")).getBlock().getState();
 			new BukkitRunnable()
 			{
 				public void run()
@@ -252,7 +252,7 @@ public class EVENT_Listener implements Listener
 	{
 		Player p = event.getEntity().getPlayer();
 		Location loc = p.getLocation();
-		world.put(p, loc);
+		deathLocation.put(p, loc);
 		death.put(p, p.getLastDamageCause().getCause());
 		killer.put(p, "");
 		if(p.getKiller() != null)
@@ -399,19 +399,19 @@ public class EVENT_Listener implements Listener
 	{
 		if(event.getBlock().getType() == Material.SIGN || event.getBlock().getType() == Material.SIGN_POST)
 		{
-			int beta = 1000;
-			for(int alpha = 0; alpha <= beta; alpha++)
+			int maxGrave = 1000;
+			for(int grave = 0; grave <= maxGrave; grave++)
 			{
-				if(gss().getString(alpha+".location.worldname") != null
-						&& event.getBlock().getLocation().equals(Workshop.getLocation(gss().getString(alpha+".sign.location"))))
+				if(gss().getString(grave+".location.worldname") != null
+						&& event.getBlock().getLocation().equals(Workshop.getLocation(gss().getString(grave+".sign.location"))))
 				{
-					gss().set(alpha+".sign.boolean", false);
-					gss().set(alpha+".sign.location", "none");
+					gss().set(grave+".sign.boolean", false);
+					gss().set(grave+".sign.location", "none");
 					Main.getPlugin().saveGrave();
-					event.getPlayer().sendMessage(tl(lg().getString("GSS.event.blockbreak.msg1").replaceAll("%alpha%", String.valueOf(alpha))));
+					event.getPlayer().sendMessage(tl(lg().getString("GSS.event.blockbreak.msg1").replaceAll("%alpha%", String.valueOf(grave))));
 					break;
 				}
-				if(gss().getString(alpha+".location.worldname") == null)
+				if(gss().getString(grave+".location.worldname") == null)
 				{
 					break;
 				}
@@ -2723,6 +2723,6 @@ public class EVENT_Listener implements Listener
 	
 	public YamlConfiguration thirst()
 	{
-		return Main.getPlugin().getThirstdt();
+		return Main.getPlugin().getThirstData();
 	}
 }

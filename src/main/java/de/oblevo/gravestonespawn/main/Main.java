@@ -37,9 +37,9 @@ public class Main extends JavaPlugin
 		getCommand("gravestonespawn").setExecutor(new CMD_GravestoneSpawn());
 		getServer().getPluginManager().registerEvents(new CMD_GravestoneSpawn(), this);
 		getServer().getPluginManager().registerEvents(new EVENT_Listener(), this);
-		for(World worlds : Bukkit.getServer().getWorlds())
+		for(World world : Bukkit.getServer().getWorlds())
 		{
-			String worldS = worlds.getName();
+			String worldS = world.getName();
 			if(cfg.getString("GSS.worlds.gravestonespawnactive."+worldS) == null)
 			{
 				cfg.set("GSS.worlds.gravestonespawnactive."+worldS, false);
@@ -185,7 +185,7 @@ public class Main extends JavaPlugin
 	{
 		return gss;
 	}
-	public YamlConfiguration getThirstdt()
+	public YamlConfiguration getThirstData()
 	{
 		return thirstDataConfig;
 	}
