@@ -54,7 +54,7 @@ public class CMD_GravestoneSpawn implements CommandExecutor, Listener
 					break;
 				}
 			}
-			gss().set(grave+".location.worldname", p.getWorld().getName().toString());
+			gss().set(grave+".location.worldname", p.getWorld().getName());
 			gss().set(grave+".location.location", Workshop.setStringLocation(p.getLocation()));
 			gss().set(grave+".sign.boolean", false);
 			gss().set(grave+".sign.location", "none");
@@ -190,18 +190,18 @@ public class CMD_GravestoneSpawn implements CommandExecutor, Listener
 					p.sendMessage(tl(lg().getString("GSS.cmd.gravestonespawn.msg1")));
 					return false;
 				}
-				if(cfg().getBoolean("GSS.worlds.gravestonespawnactive."+ p.getWorld().getName().toString()) == false)
+				if(cfg().getBoolean("GSS.worlds.gravestonespawnactive."+ p.getWorld().getName()) == false)
 				{
-					cfg().set("GSS.worlds.gravestonespawnactive."+ p.getWorld().getName().toString(), true);
+					cfg().set("GSS.worlds.gravestonespawnactive."+ p.getWorld().getName(), true);
 					Main.getPlugin().saveCon();
-					p.sendMessage(tl(lg().getString("GSS.cmd.gravestonespawn.msg15").replaceAll("%alpha%", p.getWorld().getName().toString())));
+					p.sendMessage(tl(lg().getString("GSS.cmd.gravestonespawn.msg15").replaceAll("%alpha%", p.getWorld().getName())));
 				} else
 				{
-					if(cfg().getBoolean("GSS.worlds.gravestonespawnactive."+ p.getWorld().getName().toString()) == true)
+					if(cfg().getBoolean("GSS.worlds.gravestonespawnactive."+ p.getWorld().getName()) == true)
 					{
-						cfg().set("GSS.worlds.gravestonespawnactive."+ p.getWorld().getName().toString(), false);
+						cfg().set("GSS.worlds.gravestonespawnactive."+ p.getWorld().getName(), false);
 						Main.getPlugin().saveCon();
-						p.sendMessage(tl(lg().getString("GSS.cmd.gravestonespawn.msg16").replaceAll("%alpha%", p.getWorld().getName().toString())));
+						p.sendMessage(tl(lg().getString("GSS.cmd.gravestonespawn.msg16").replaceAll("%alpha%", p.getWorld().getName())));
 						
 					}
 				}
@@ -214,18 +214,18 @@ public class CMD_GravestoneSpawn implements CommandExecutor, Listener
 						p.sendMessage(tl(lg().getString("GSS.cmd.gravestonespawn.msg1")));
 						return false;
 					}
-					if(cfg().getBoolean("GSS.worlds.deathmessageactive."+ p.getWorld().getName().toString()) == false)
+					if(cfg().getBoolean("GSS.worlds.deathmessageactive."+ p.getWorld().getName()) == false)
 					{
-						cfg().set("GSS.worlds.deathmessageactive."+ p.getWorld().getName().toString(), true);
+						cfg().set("GSS.worlds.deathmessageactive."+ p.getWorld().getName(), true);
 						Main.getPlugin().saveCon();
-						p.sendMessage(tl(lg().getString("GSS.cmd.gravestonespawn.msg17").replaceAll("%alpha%", p.getWorld().getName().toString())));
+						p.sendMessage(tl(lg().getString("GSS.cmd.gravestonespawn.msg17").replaceAll("%alpha%", p.getWorld().getName())));
 					} else
 					{
-						if(cfg().getBoolean("GSS.worlds.deathmessageactive."+ p.getWorld().getName().toString()) == true)
+						if(cfg().getBoolean("GSS.worlds.deathmessageactive."+ p.getWorld().getName()) == true)
 						{
-							cfg().set("GSS.worlds.deathmessageactive."+ p.getWorld().getName().toString(), false);
+							cfg().set("GSS.worlds.deathmessageactive."+ p.getWorld().getName(), false);
 							Main.getPlugin().saveCon();
-							p.sendMessage(tl(lg().getString("GSS.cmd.gravestonespawn.msg18").replaceAll("%alpha%", p.getWorld().getName().toString())));
+							p.sendMessage(tl(lg().getString("GSS.cmd.gravestonespawn.msg18").replaceAll("%alpha%", p.getWorld().getName())));
 							
 						}
 					}

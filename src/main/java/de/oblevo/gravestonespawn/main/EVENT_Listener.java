@@ -90,7 +90,7 @@ public class EVENT_Listener implements Listener
 		while(grave <= maxGrave)
 		{
 			if(gss().getString(grave+".location.worldname") != null
-					&& gss().getString(grave+".location.worldname").equals(locP.getWorld().getName().toString()))
+					&& gss().getString(grave+".location.worldname").equals(locP.getWorld().getName()))
 			{
 				Location locG = Workshop.getLocation(gss().getString(grave+".location.location"));
 				int distance = positiver(locG.getBlockX()-locP.getBlockX())+positiver(locG.getBlockY()-locP.getBlockY())+positiver(locG.getBlockZ()-locP.getBlockZ());
@@ -128,8 +128,8 @@ public class EVENT_Listener implements Listener
 				{
 					sign.setLine(0, tl(lg().getString("GSS.event.playerrespawn.msg1")));
 					sign.setLine(1, tl(lg().getString("GSS.event.playerrespawn.msg2")
-							.replaceAll("%player%", p.getDisplayName().toString())));
-					sign.setLine(2, tl(format.format(now).toString()));
+							.replaceAll("%player%", p.getDisplayName())));
+					sign.setLine(2, tl(format.format(now)));
 					if(death.containsKey(p))
 					{
 						if(death.get(p) == DamageCause.BLOCK_EXPLOSION)
@@ -153,15 +153,15 @@ public class EVENT_Listener implements Listener
 						} else if(death.get(p) == DamageCause.ENTITY_ATTACK)
 						{
 							sign.setLine(3, tl(lg().getString("GSS.event.playerrespawn.msg9")
-									.replaceAll("%killer%", killer.get(p).toString())));
+									.replaceAll("%killer%", killer.get(p))));
 						} else if(death.get(p) == DamageCause.ENTITY_EXPLOSION)
 						{
 							sign.setLine(3, tl(lg().getString("GSS.event.playerrespawn.msg10")
-									.replaceAll("%killer%", killer.get(p).toString())));
+									.replaceAll("%killer%", killer.get(p))));
 						} else if(death.get(p) == DamageCause.ENTITY_SWEEP_ATTACK)
 						{
 							sign.setLine(3, tl(lg().getString("GSS.event.playerrespawn.msg11")
-									.replaceAll("%killer%", killer.get(p).toString())));
+									.replaceAll("%killer%", killer.get(p))));
 						} else if(death.get(p) == DamageCause.FALL)
 						{
 							sign.setLine(3, tl(lg().getString("GSS.event.playerrespawn.msg12")));
@@ -198,7 +198,7 @@ public class EVENT_Listener implements Listener
 						} else if(death.get(p) == DamageCause.PROJECTILE)
 						{
 							sign.setLine(3, tl(lg().getString("GSS.event.playerrespawn.msg23")
-									.replaceAll("%killer%", killer.get(p).toString())));
+									.replaceAll("%killer%", killer.get(p))));
 						} else if(death.get(p) == DamageCause.STARVATION)
 						{
 							sign.setLine(3, tl(lg().getString("GSS.event.playerrespawn.msg24")));
@@ -239,8 +239,7 @@ public class EVENT_Listener implements Listener
 			return i;
 		} else if(i < 0)
 		{
-			int j = -i;
-			return j;
+			return -i;
 		} else
 		{
 			return 0;
@@ -250,7 +249,7 @@ public class EVENT_Listener implements Listener
 	@EventHandler
 	public void onDeath(PlayerDeathEvent event)
 	{
-		Player p = event.getEntity().getPlayer();
+		Player p = event.getEntity();
 		Location loc = p.getLocation();
 		deathLocation.put(p, loc);
 		death.put(p, p.getLastDamageCause().getCause());
@@ -258,7 +257,7 @@ public class EVENT_Listener implements Listener
 		if(p.getKiller() != null)
 		{
 			Player killerPlayer = p.getKiller();
-			killer.put(p, killerPlayer.getDisplayName().toString());
+			killer.put(p, killerPlayer.getDisplayName());
 		} else if(p.getLastDamageCause() instanceof EntityDamageByEntityEvent)
 		{
 			EntityDamageByEntityEvent dev = (EntityDamageByEntityEvent) p.getLastDamageCause();
@@ -422,11 +421,11 @@ public class EVENT_Listener implements Listener
     @EventHandler
     public void onDeathforMessage(PlayerDeathEvent ev)
     {
-    	if(!cfg().getBoolean("GSS.worlds.deathmessageactive."+ev.getEntity().getPlayer().getWorld().getName()))
+    	if(!cfg().getBoolean("GSS.worlds.deathmessageactive."+ev.getEntity().getWorld().getName()))
 		{
 			return;
 		}
-		Player p = ev.getEntity().getPlayer();
+		Player p = ev.getEntity();
 		World pW= p.getWorld();
 		String killer = "";
 		if(p.getKiller() != null)
@@ -567,10 +566,8 @@ public class EVENT_Listener implements Listener
 			}
 		}
 		String PN = p.getDisplayName();
-		boolean perWorld = true;
-		if(cfg().getString("GSS.deathmessage.showwho").equals("per World")) perWorld = true; else perWorld = false;
-		boolean global = false;
-		if(cfg().getString("GSS.deathmessage.showwho").equals("global")) global = true; else global = false;
+		boolean perWorld = cfg().getString("GSS.deathmessage.showwho").equals("per World");
+		boolean global = cfg().getString("GSS.deathmessage.showwho").equals("global");
 		String worldshow = cfg().getString("GSS.deathmessage.extras.world");
 		String world = p.getWorld().getName();
 		String locationshow = cfg().getString("GSS.deathmessage.extras.location");
@@ -584,7 +581,7 @@ public class EVENT_Listener implements Listener
 					World allW = all.getWorld();
 					if(perWorld)
 					{
-						if(!(pW != allW))
+						if(pW == allW)
 						{
 							if(worldshow.equals("yes"))
 							{
@@ -658,7 +655,7 @@ public class EVENT_Listener implements Listener
 					World allW = all.getWorld();
 					if(perWorld)
 					{
-						if(!(pW != allW))
+						if(pW == allW)
 						{
 							if(worldshow.equals("yes"))
 							{
@@ -733,7 +730,7 @@ public class EVENT_Listener implements Listener
 					World allW = all.getWorld();
 					if(perWorld)
 					{
-						if(!(pW != allW))
+						if(pW == allW)
 						{
 							if(worldshow.equals("yes"))
 							{
@@ -816,7 +813,7 @@ public class EVENT_Listener implements Listener
 								World allW = all.getWorld();
 								if(perWorld)
 								{
-									if(!(pW != allW))
+									if(pW == allW)
 									{
 										if(worldshow.equals("yes"))
 										{
@@ -892,7 +889,7 @@ public class EVENT_Listener implements Listener
 					World allW = all.getWorld();
 					if(perWorld)
 					{
-						if(!(pW != allW))
+						if(pW == allW)
 						{
 							if(worldshow.equals("yes"))
 							{
@@ -967,7 +964,7 @@ public class EVENT_Listener implements Listener
 					World allW = all.getWorld();
 					if(perWorld)
 					{
-						if(!(pW != allW))
+						if(pW == allW)
 						{
 							if(worldshow.equals("yes"))
 							{
@@ -1043,7 +1040,7 @@ public class EVENT_Listener implements Listener
 					World allW = all.getWorld();
 					if(perWorld)
 					{
-						if(!(pW != allW))
+						if(pW == allW)
 						{
 							if(worldshow.equals("yes"))
 							{
@@ -1119,7 +1116,7 @@ public class EVENT_Listener implements Listener
 					World allW = all.getWorld();
 					if(perWorld)
 					{
-						if(!(pW != allW))
+						if(pW == allW)
 						{
 							if(worldshow.equals("yes"))
 							{
@@ -1197,7 +1194,7 @@ public class EVENT_Listener implements Listener
 					World allW = all.getWorld();
 					if(perWorld)
 					{
-						if(!(pW != allW))
+						if(pW == allW)
 						{
 							if(worldshow.equals("yes"))
 							{
@@ -1275,7 +1272,7 @@ public class EVENT_Listener implements Listener
 					World allW = all.getWorld();
 					if(perWorld)
 					{
-						if(!(pW != allW))
+						if(pW == allW)
 						{
 							if(worldshow.equals("yes"))
 							{
@@ -1353,7 +1350,7 @@ public class EVENT_Listener implements Listener
 					World allW = all.getWorld();
 					if(perWorld)
 					{
-						if(!(pW != allW))
+						if(pW == allW)
 						{
 							if(worldshow.equals("yes"))
 							{
@@ -1428,7 +1425,7 @@ public class EVENT_Listener implements Listener
 					World allW = all.getWorld();
 					if(perWorld)
 					{
-						if(!(pW != allW))
+						if(pW == allW)
 						{
 							if(worldshow.equals("yes"))
 							{
@@ -1503,7 +1500,7 @@ public class EVENT_Listener implements Listener
 					World allW = all.getWorld();
 					if(perWorld)
 					{
-						if(!(pW != allW))
+						if(pW == allW)
 						{
 							if(worldshow.equals("yes"))
 							{
@@ -1578,7 +1575,7 @@ public class EVENT_Listener implements Listener
 					World allW = all.getWorld();
 					if(perWorld)
 					{
-						if(!(pW != allW))
+						if(pW == allW)
 						{
 							if(worldshow.equals("yes"))
 							{
@@ -1653,7 +1650,7 @@ public class EVENT_Listener implements Listener
 					World allW = all.getWorld();
 					if(perWorld)
 					{
-						if(!(pW != allW))
+						if(pW == allW)
 						{
 							if(worldshow.equals("yes"))
 							{
@@ -1728,7 +1725,7 @@ public class EVENT_Listener implements Listener
 					World allW = all.getWorld();
 					if(perWorld)
 					{
-						if(!(pW != allW))
+						if(pW == allW)
 						{
 							if(worldshow.equals("yes"))
 							{
@@ -1803,7 +1800,7 @@ public class EVENT_Listener implements Listener
 					World allW = all.getWorld();
 					if(perWorld)
 					{
-						if(!(pW != allW))
+						if(pW == allW)
 						{
 							if(worldshow.equals("yes"))
 							{
@@ -1878,7 +1875,7 @@ public class EVENT_Listener implements Listener
 					World allW = all.getWorld();
 					if(perWorld)
 					{
-						if(!(pW != allW))
+						if(pW == allW)
 						{
 							if(worldshow.equals("yes"))
 							{
@@ -1953,7 +1950,7 @@ public class EVENT_Listener implements Listener
 					World allW = all.getWorld();
 					if(perWorld)
 					{
-						if(!(pW != allW))
+						if(pW == allW)
 						{
 							if(worldshow.equals("yes"))
 							{
@@ -2028,7 +2025,7 @@ public class EVENT_Listener implements Listener
 					World allW = all.getWorld();
 					if(perWorld)
 					{
-						if(!(pW != allW))
+						if(pW == allW)
 						{
 							if(worldshow.equals("yes"))
 							{
@@ -2103,7 +2100,7 @@ public class EVENT_Listener implements Listener
 					World allW = all.getWorld();
 					if(perWorld)
 					{
-						if(!(pW != allW))
+						if(pW == allW)
 						{
 							if(worldshow.equals("yes"))
 							{
@@ -2177,7 +2174,7 @@ public class EVENT_Listener implements Listener
 					World allW = all.getWorld();
 					if(perWorld)
 					{
-						if(!(pW != allW))
+						if(pW == allW)
 						{
 							if(worldshow.equals("yes"))
 							{
@@ -2254,7 +2251,7 @@ public class EVENT_Listener implements Listener
 					World allW = all.getWorld();
 					if(perWorld)
 					{
-						if(!(pW != allW))
+						if(pW == allW)
 						{
 							if(worldshow.equals("yes"))
 							{
@@ -2329,7 +2326,7 @@ public class EVENT_Listener implements Listener
 					World allW = all.getWorld();
 					if(perWorld)
 					{
-						if(!(pW != allW))
+						if(pW == allW)
 						{
 							if(worldshow.equals("yes"))
 							{
@@ -2404,7 +2401,7 @@ public class EVENT_Listener implements Listener
 					World allW = all.getWorld();
 					if(perWorld)
 					{
-						if(!(pW != allW))
+						if(pW == allW)
 						{
 							if(worldshow.equals("yes"))
 							{
@@ -2479,7 +2476,7 @@ public class EVENT_Listener implements Listener
 					World allW = all.getWorld();
 					if(perWorld)
 					{
-						if(!(pW != allW))
+						if(pW == allW)
 						{
 							if(worldshow.equals("yes"))
 							{
@@ -2554,7 +2551,7 @@ public class EVENT_Listener implements Listener
 					World allW = all.getWorld();
 					if(perWorld)
 					{
-						if(!(pW != allW))
+						if(pW == allW)
 						{
 							if(worldshow.equals("yes"))
 							{
@@ -2628,7 +2625,7 @@ public class EVENT_Listener implements Listener
 					World allW = all.getWorld();
 					if(perWorld)
 					{
-						if(!(pW != allW))
+						if(pW == allW)
 						{
 							if(worldshow.equals("yes"))
 							{
@@ -2714,11 +2711,7 @@ public class EVENT_Listener implements Listener
 	
 	public static String setStringLocation(Location loc)
 	{
-		double X = loc.getX();
-		double Y = loc.getY();
-		double Z = loc.getZ();
-		String alpha = X + "," + Y + "," +Z;
-		return alpha;
+		return loc.getX() + "," + loc.getY() + "," + loc.getZ();
 	}
 	
 	public YamlConfiguration thirst()

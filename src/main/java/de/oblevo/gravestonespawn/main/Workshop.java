@@ -8,8 +8,7 @@ public class Workshop
 	// world,x,y,z,yaw,pitch: the text a grave and its sign are kept as in gravestonespawns.yml
 	public static String setStringLocation(Location loc)
 	{
-		String alpha = loc.getWorld().getName() + "," + loc.getX() + "," + loc.getY() + "," + loc.getZ() + "," + loc.getYaw() + "," + loc.getPitch();
-		return alpha;
+		return loc.getWorld().getName() + "," + loc.getX() + "," + loc.getY() + "," + loc.getZ() + "," + loc.getYaw() + "," + loc.getPitch();
 	}
 	// null for "none" or null, which graves without a sign hold
 	public static Location getLocation(String path)
@@ -18,9 +17,9 @@ public class Workshop
 		{
 			return null;
 		}
-		String[] alpha = path.split(",");
-		return new Location(Bukkit.getWorld(alpha[0]), Double.parseDouble(alpha[1]), Double.parseDouble(alpha[2]), Double.parseDouble(alpha[3]),
-				Float.parseFloat(alpha[4]), Float.parseFloat(alpha[5]));
+		String[] parts = path.split(",");
+		return new Location(Bukkit.getWorld(parts[0]), Double.parseDouble(parts[1]), Double.parseDouble(parts[2]), Double.parseDouble(parts[3]),
+				Float.parseFloat(parts[4]), Float.parseFloat(parts[5]));
 	}
 	public static String getLocationString(String path)
 	{
@@ -28,7 +27,7 @@ public class Workshop
 		{
 			return "none";
 		}
-		String[] alpha = path.split(",");
-		return alpha[0] + " X: " + alpha[1] + " Y: " + alpha[2] + " Z: " + alpha[3];
+		String[] parts = path.split(",");
+		return parts[0] + " X: " + parts[1] + " Y: " + parts[2] + " Z: " + parts[3];
 	}
 }

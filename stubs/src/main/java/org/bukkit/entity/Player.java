@@ -46,11 +46,6 @@ public class Player implements Entity, CommandSender
 		return UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8));
 	}
 
-	public Player getPlayer()
-	{
-		return this;
-	}
-
 	public World getWorld()
 	{
 		return location.getWorld();
