@@ -17,7 +17,7 @@ import org.bukkit.event.player.PlayerInteractEvent;
 
 public class CMD_GravestoneSpawn implements CommandExecutor, Listener
 {
-	private static HashMap<Player, Location> point1 = new HashMap<Player, Location>();
+	private static HashMap<Player, Location> signPoint = new HashMap<Player, Location>();
 	private YamlConfiguration lg()
 	{
 		return Main.getPlugin().lg();
@@ -129,16 +129,16 @@ public class CMD_GravestoneSpawn implements CommandExecutor, Listener
 				p.sendMessage(tl(lg().getString("GSS.cmd.gravestonespawn.msg2")));
 				return false;
 			}
-			if(point1.get(p) == null)
+			if(signPoint.get(p) == null)
 			{
 				return false;
 			}
 			if(gss().getBoolean(args[1]+".sign.boolean") == false)
 			{
-				if(point1.get(p) != null)
+				if(signPoint.get(p) != null)
 				{
 					gss().set(args[1]+".sign.boolean", true);
-					gss().set(args[1]+".sign.location", Workshop.setStringLocation(point1.get(p)));
+					gss().set(args[1]+".sign.location", Workshop.setStringLocation(signPoint.get(p)));
 					Main.getPlugin().saveGrave();
 					p.sendMessage(tl(lg().getString("GSS.cmd.gravestonespawn.msg12").replaceAll("%alpha%", args[1])));
 				}
@@ -250,7 +250,7 @@ public class CMD_GravestoneSpawn implements CommandExecutor, Listener
 			{
 				if(action == Action.RIGHT_CLICK_BLOCK)
 				{
-					point1.put(event.getPlayer(),event.getClickedBlock().getLocation());
+					signPoint.put(event.getPlayer(),event.getClickedBlock().getLocation());
 					event.getPlayer().sendMessage(tl(lg().getString("GSS.event.playerinteract.msg1")));
 				} else if(action == Action.LEFT_CLICK_BLOCK)
 				{

@@ -800,10 +800,10 @@ public class EVENT_Listener implements Listener
 		{
 			if(thirst() != null)
 			{
-				String uuids = p.getUniqueId().toString();
-				if(thirst().getString(uuids) != null)
+				String uuid = p.getUniqueId().toString();
+				if(thirst().getString(uuid) != null)
 				{
-					int thirstInt = thirst().getInt(uuids);
+					int thirstInt = thirst().getInt(uuid);
 					if(thirstInt <= 5)
 					{
 						for(Player all : Bukkit.getOnlinePlayers())
